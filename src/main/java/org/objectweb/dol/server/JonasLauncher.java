@@ -123,8 +123,6 @@ public class JonasLauncher
           deployServices = DeployService.getServices(m_Project);
 
           //recuperation des archives deployables du projet
-          listNodes = deployService.getAllDeployableNodes(m_Project);
-
           for (int ii=0; ii<deployServices.length; ii++) {
 
              deployService = (JonasDeployService)deployServices[ii];

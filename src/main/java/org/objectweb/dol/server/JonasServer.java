@@ -93,6 +93,8 @@ public class JonasServer extends Server {
         missingFile =
                 getFile(p_SetupDir,
                         "lib/common/ow_jonas_bootstrap.jar");
+        if (missingFile != null)
+            return missingFile;
         String jetty = null;
         String catalina = null;
         if (missingFile == null) {

@@ -66,7 +66,7 @@ public class JonasEjbService extends EjbService {
     JotCodeBlock codeBlock = method.getCodeBlock();
     JotVariableDeclaration variable = codeBlock.addVariableDeclaration(null,
                                                                       false,
-                                                                      "test",
+                                                                      "Properties",
                                                                       "properties");
     variable.setInitializer("null");
     // add try statement
