@@ -4,8 +4,6 @@ package com.borland.jbuilder.server;
 
 import com.borland.primetime.util.Version;
 
-import java.util.Arrays;
-
 public abstract class Service {
   public static class Feature extends com.borland.jbuilder.server.Feature {
     public static final Feature EJB_1_1 = new Feature("EJB 1.1", "1.1");
@@ -39,9 +37,5 @@ public abstract class Service {
 
   protected com.borland.jbuilder.server.Feature[] getFeatures() {
     return new com.borland.jbuilder.server.Feature[0];
-  }
-
-  public boolean supportsFeature(Feature feature) {
-    return Arrays.asList(getFeatures()).contains(feature);
   }
 }
