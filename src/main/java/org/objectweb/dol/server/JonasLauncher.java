@@ -160,6 +160,8 @@ public class JonasLauncher
 
                    //Moyen d'avoir juste l'extension
                    archiveExtension = archiveName.substring(archiveName.lastIndexOf(".")+1);
+                   urlTarget = null;
+                   isEjbJar = false;
 
                    //Création de l'url d'une l'archive source
                    urlNode = new Url("file", String.valueOf(((JarFileNode)archiveNodeArray[1]).getUrl().getFile()));
@@ -278,7 +280,7 @@ public class JonasLauncher
 
 
     /**
-     * All paths come from the default home directory, not the configured one. A home of
+     * All paths come from the configured home directory. A home of
      * "/opt/jonas" gives "-Dinstall.root=/opt/jonas -Djonas.base=/opt/jonas
      * -Djava.security.policy=/opt/jonas/conf/java.policy
      * -Djava.endorsed.dirs=/opt/jonas/lib/endorsed" followed by the fixed flags.
@@ -286,12 +288,12 @@ public class JonasLauncher
     public String getDefaultVmParameters() {
         final StringBuffer st = new StringBuffer();
         st.append("-Dinstall.root=").append(
-            getServer().getDefaultHomeDirectory().getFile());
-        st.append(" -Djonas.base=").append(getServer().getDefaultHomeDirectory().getFile());
+            getServer().getHomeDirectory().getFile());
+        st.append(" -Djonas.base=").append(getServer().getHomeDirectory().getFile());
         st.append(" -Djava.security.policy=");
-        st.append(getServer().getDefaultHomeDirectory().getFile()).append(
+        st.append(getServer().getHomeDirectory().getFile()).append(
             "/conf/java.policy");
-        st.append(" -Djava.endorsed.dirs=").append(getServer().getDefaultHomeDirectory().getFile());
+        st.append(" -Djava.endorsed.dirs=").append(getServer().getHomeDirectory().getFile());
         st.append("/lib/endorsed");
         st.append(" -Djonas.default.classloader=true");
         st.append(
@@ -406,8 +408,8 @@ public class JonasLauncher
      implements ServerLauncher.Stopper {
 
         private final JonasLauncher m_Launcher;
-        boolean stopSentFlag;
-        boolean sendingStopFlag;
+        volatile boolean stopSentFlag;
+        volatile boolean sendingStopFlag;
 
         JonasStopper(final JonasLauncher jonaslauncher) {
             m_Launcher = jonaslauncher;
@@ -436,8 +438,9 @@ public class JonasLauncher
             try {
                 final String s = makeCommandLine(m_Launcher.getTracker().getBrowser(),
                                    m_Launcher.getServer());
+                Process process = null;
                 try {
-                    final Process process = CommandRunner.exec(s);
+                    process = CommandRunner.exec(s);
                     final BufferedReader bufferedreader = new BufferedReader(new
                         InputStreamReader(process.getInputStream()));
                     final BufferedReader bufferedreader1 = new BufferedReader(new
@@ -452,14 +455,20 @@ public class JonasLauncher
                             break;
                         }
                         catch (final IllegalThreadStateException illegalthreadstateexception) {
+                            // Output is drained so that a verbose stop command cannot block.
+                            while (bufferedreader.ready()) bufferedreader.read();
+                            while (bufferedreader1.ready()) bufferedreader1.read();
                             Thread.sleep(50);
                         }
                     }
                     while (true);
+                    bufferedreader.close();
+                    bufferedreader1.close();
                 }
                 catch (final Exception exception) {
-                    // Any failure leaves stopSentFlag false.
-                    ;
+                    // Any failure leaves stopSentFlag false; a stop process cut off by an
+                    // interrupt is destroyed.
+                    if (process != null) process.destroy();
                 }
 
             }

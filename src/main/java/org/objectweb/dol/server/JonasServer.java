@@ -162,8 +162,9 @@ public class JonasServer extends Server {
     public boolean isSetup() {
        boolean setupOk = ServerPropertyGroup.isEnterpriseFunctionalityAvailable();
        // Runs before the checks, so the client library is rebuilt even when setup turns out not to
-       // be complete.
-       createClientLibrary(getHomeDirectory().getFile());
+       // be complete, as long as a home directory is configured.
+       if (getHomeDirectory() != null)
+          createClientLibrary(getHomeDirectory().getFile());
        if (setupOk) {
           if (getHomeDirectory() == null
                       || ! VFS.exists(getHomeDirectory())

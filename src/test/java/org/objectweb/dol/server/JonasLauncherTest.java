@@ -71,8 +71,9 @@ public class JonasLauncherTest {
   public void launcherDefaultsAndConfiguredVmParameters() throws Exception {
     JonasLauncher launcher = (JonasLauncher) server.newLauncher();
     assertEquals(launcher.getDefaultVmParameters(), launcher.getVmParameters());
-    assertTrue(launcher.getDefaultVmParameters().startsWith("-Dinstall.root=c:/jonas/ -Djonas.base=c:/jonas/ "
-        + "-Djava.security.policy=c:/jonas//conf/java.policy -Djava.endorsed.dirs=c:/jonas//lib/endorsed"));
+    String h = home.getPath();
+    assertTrue(launcher.getDefaultVmParameters().startsWith("-Dinstall.root=" + h + " -Djonas.base=" + h
+        + " -Djava.security.policy=" + h + "/conf/java.policy -Djava.endorsed.dirs=" + h + "/lib/endorsed"));
     assertEquals(JonasProperties.JONAS_CLASS_START, launcher.getDefaultClassName());
     assertEquals("", launcher.getDefaultArguments() + launcher.getCommand());
     assertEquals("-Dx=1", launcher("-Dx=1").getVmParameters());

@@ -129,6 +129,11 @@ public class JonasServerTest {
       assertTrue(server.isSetup());
       assertEquals("true", JonasSettings.getValue("SETUP"));
       assertEquals(home.getPath(), JonasSettings.getValue("HOMEDIR"));
+      assertFalse(new JonasServer("JOnAS") {
+        public Url getHomeDirectory() {
+          return null; // as the IDE answers before a home is configured
+        }
+      }.isSetup());
     } finally {
       ServerPropertyGroup.setEnterpriseFunctionalityAvailable(false);
     }
