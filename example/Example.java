@@ -66,6 +66,7 @@ public class Example {
       new JarFileNode(project, new Node(project, null), new Url("file", archive.getPath()));
     }
     Map<String, Object> properties = new HashMap<>();
+    // Set here: the default VM parameters name java.endorsed.dirs, which Java 9 and later refuse.
     properties.put(ServerLauncher.VM_PARAMETERS, "-Dinstall.root=" + home + " -Djonas.base=" + home);
     properties.put(ServerLauncher.ARCHIVES_TO_DEPLOY_ON_RUN, archives);
     JonasLauncher launcher = (JonasLauncher) server.newLauncher();
