@@ -34,7 +34,7 @@ public class JonasServer extends Server {
      * Creates a new instance of this <i>Server</i> class
      * and register it in JBuilder.
      */
-    public static void initOpenTool(byte one, byte two) {
+    public static void initOpenTool(byte majorVersion, byte minorVersion) {
         // Registers a single instance named "JOnAS" when JBuilder loads this OpenTool.
         ServerManager.registerServer(new JonasServer("JOnAS"));
     }
@@ -85,26 +85,26 @@ public class JonasServer extends Server {
         // if needed, add a '/'
         if (!p_SetupDir.endsWith("/"))
             p_SetupDir += '/';
-        String missingFile = null;
-        missingFile =
-                getFile(p_SetupDir,
+        String missingFile =
+                getMissingFileMessage(p_SetupDir,
                         "lib/client.jar");
         if (missingFile == null)
         missingFile =
-                getFile(p_SetupDir,
+                getMissingFileMessage(p_SetupDir,
                         "lib/common/ow_jonas_bootstrap.jar");
         if (missingFile != null)
             return missingFile;
         String jetty = null;
         String catalina = null;
         if (missingFile == null) {
-            jetty = getFile(p_SetupDir,
+            jetty = getMissingFileMessage(p_SetupDir,
                             "lib/jetty/ext/jasper-compiler.jar");
-            catalina = getFile(p_SetupDir,
+            catalina = getMissingFileMessage(p_SetupDir,
                                "lib/catalina/bin/bootstrap.jar");
         }
-        // getFile returns null when the file exists. Tomcat is chosen when its bootstrap jar is
-        // present, and Jetty only when that jar is absent and the Jetty jar is present.
+        // getMissingFileMessage returns null when the file exists. Tomcat is chosen when its
+        // bootstrap jar is present, and Jetty only when that jar is absent and the Jetty jar is
+        // present.
         if (jetty != null && catalina != null)
             return "Jetty or Tomcat not found";
         else if (catalina == null)
@@ -185,8 +185,8 @@ public class JonasServer extends Server {
      * Returns a message naming the nested file if it does not exist,
      * <code>null</code> otherwise.
      */
-    private String getFile(String p_StartPath,
-                           String p_EndPath) {
+    private String getMissingFileMessage(String p_StartPath,
+                                         String p_EndPath) {
         String message = null;
         File file = new File(p_StartPath + p_EndPath);
         if (! file.exists()) {
