@@ -34,9 +34,7 @@ public class JonasEjbService extends EjbService {
   }
 
   protected com.borland.jbuilder.server.Feature[] getFeatures() {
-    // Casting through Object lets this compile whatever the static array type. It succeeds at run
-    // time only if the array's actual type is assignable.
-    return (com.borland.jbuilder.server.Feature[]) (Object) serviceEjbFeature;
+    return serviceEjbFeature;
   }
 
   /**

@@ -72,9 +72,7 @@ public class JonasJspServletService extends JspServletService {
   protected GenericInstallModel servletInstallModel = new GenericInstallModel();
 
   protected com.borland.jbuilder.server.Feature[] getFeatures() {
-    // The cast goes through Object for the same reason as in the EJB service. It fails at run time
-    // if the array type is not assignable.
-    return (com.borland.jbuilder.server.Feature[]) (Object) serviceJspFeature;
+    return serviceJspFeature;
   }
 
   public JonasJspServletService(JonasServer p_Server) {
