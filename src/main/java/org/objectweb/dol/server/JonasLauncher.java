@@ -63,8 +63,7 @@ public class JonasLauncher
         clientLib.delete();
 
         //Create clientLibrary from the home directory of the server
-        String fi = getServer().getHomeDirectory().getFile();
-        getServer().createClientLibrary(fi);
+        getServer().createClientLibrary(getServer().getHomeDirectory().getFile());
 
         //Here we delete all the deployed archives
         Url archive = null;
@@ -164,7 +163,7 @@ public class JonasLauncher
                    isEjbJar = false;
 
                    //Création de l'url d'une l'archive source
-                   urlNode = new Url("file", String.valueOf(((JarFileNode)archiveNodeArray[1]).getUrl().getFile()));
+                   urlNode = new Url("file", ((JarFileNode)archiveNodeArray[1]).getUrl().getFile());
 
                    //Création de l'url d'une archive de destination
                    if (archiveExtension.equalsIgnoreCase("jar")) {
@@ -172,22 +171,22 @@ public class JonasLauncher
                       // Target is home + separator + "ejbjars/autoload/" + name, for example home
                       // "/opt/jonas" and "app.jar" give "/opt/jonas/ejbjars/autoload/app.jar". The
                       // extension test above ignores case.
-                      urlTarget = new Url("file", (String.valueOf(getServer().getHomeDirectory().getFile()) + String.valueOf(new StringBuffer().append(File.separatorChar).append("ejbjars").append(File.separatorChar).append("autoload").append(File.separatorChar).append(archiveName).toString())));
+                      urlTarget = new Url("file", getServer().getHomeDirectory().getFile() + File.separatorChar + "ejbjars" + File.separatorChar + "autoload" + File.separatorChar + archiveName);
                    }//fi jar
 
                    else if (archiveExtension.equalsIgnoreCase("war")) {
                       // WAR files go to webapps/autoload under the server home.
-                      urlTarget = new Url("file", (String.valueOf(getServer().getHomeDirectory().getFile()) + String.valueOf(new StringBuffer().append(File.separatorChar).append("webapps").append(File.separatorChar).append("autoload").append(File.separatorChar).append(archiveName).toString())));
+                      urlTarget = new Url("file", getServer().getHomeDirectory().getFile() + File.separatorChar + "webapps" + File.separatorChar + "autoload" + File.separatorChar + archiveName);
                    }//fi war
 
                    else if (archiveExtension.equalsIgnoreCase("ear")) {
                       // EAR files go to apps/autoload under the server home.
-                      urlTarget = new Url("file", (String.valueOf(getServer().getHomeDirectory().getFile()) + String.valueOf(new StringBuffer().append(File.separatorChar).append("apps").append(File.separatorChar).append("autoload").append(File.separatorChar).append(archiveName).toString())));
+                      urlTarget = new Url("file", getServer().getHomeDirectory().getFile() + File.separatorChar + "apps" + File.separatorChar + "autoload" + File.separatorChar + archiveName);
                    }//fi ear
 
                    else if (archiveExtension.equalsIgnoreCase("rar")) {
                       // RAR files go to rars/autoload under the server home.
-                      urlTarget = new Url("file", (String.valueOf(getServer().getHomeDirectory().getFile()) + String.valueOf(new StringBuffer().append(File.separatorChar).append("rars").append(File.separatorChar).append("autoload").append(File.separatorChar).append(archiveName).toString())));
+                      urlTarget = new Url("file", getServer().getHomeDirectory().getFile() + File.separatorChar + "rars" + File.separatorChar + "autoload" + File.separatorChar + archiveName);
                    }//fi rar
 
                    // Failures for one archive are printed and the loop moves on to the next
@@ -373,24 +372,24 @@ public class JonasLauncher
      */
     public boolean forceShutdown() {
         ServerRunner.removeRunningLauncher(this);
-        final JonasStopper jonasstopper = new JonasStopper(this);
-        if (jonasstopper != null) {
-            final Wait wait = new Wait(jonasstopper.getWaitTime() * 1000);
-            final Thread thread = new Thread(jonasstopper, "Sending stop to server");
+        final JonasStopper stopper = new JonasStopper(this);
+        if (stopper != null) {
+            final Wait wait = new Wait(stopper.getWaitTime() * 1000);
+            final Thread thread = new Thread(stopper, "Sending stop to server");
             thread.start();
             try {
                 do {
                     Thread.sleep(250);
                 }
-                while (jonasstopper.sendingStop() == true && !wait.done());
+                while (stopper.sendingStop() == true && !wait.done());
             }
-            catch (final InterruptedException interruptedexception) {
+            catch (final InterruptedException interrupted) {
                 return false;
             }
             if (wait.done()) {
                 thread.interrupt();
             }
-            return jonasstopper.stopSent();
+            return stopper.stopSent();
         }
         else {
             return false;
@@ -411,8 +410,8 @@ public class JonasLauncher
         volatile boolean stopSentFlag;
         volatile boolean sendingStopFlag;
 
-        JonasStopper(final JonasLauncher jonaslauncher) {
-            m_Launcher = jonaslauncher;
+        JonasStopper(final JonasLauncher p_Launcher) {
+            m_Launcher = p_Launcher;
             // Starts true so that the poll in forceShutdown keeps waiting until run() clears it in
             // its finally block.
             sendingStopFlag = true;
@@ -436,14 +435,14 @@ public class JonasLauncher
 
         public void run() {
             try {
-                final String s = makeCommandLine(m_Launcher.getTracker().getBrowser(),
+                final String command = makeCommandLine(m_Launcher.getTracker().getBrowser(),
                                    m_Launcher.getServer());
                 Process process = null;
                 try {
-                    process = CommandRunner.exec(s);
-                    final BufferedReader bufferedreader = new BufferedReader(new
+                    process = CommandRunner.exec(command);
+                    final BufferedReader outputReader = new BufferedReader(new
                         InputStreamReader(process.getInputStream()));
-                    final BufferedReader bufferedreader1 = new BufferedReader(new
+                    final BufferedReader errorReader = new BufferedReader(new
                         InputStreamReader(process.getErrorStream()));
                     // Poll until the stop process has exited
                     do {
@@ -454,16 +453,16 @@ public class JonasLauncher
                             stopSentFlag = process.exitValue() == 0;
                             break;
                         }
-                        catch (final IllegalThreadStateException illegalthreadstateexception) {
+                        catch (final IllegalThreadStateException stillRunning) {
                             // Output is drained so that a verbose stop command cannot block.
-                            while (bufferedreader.ready()) bufferedreader.read();
-                            while (bufferedreader1.ready()) bufferedreader1.read();
+                            while (outputReader.ready()) outputReader.read();
+                            while (errorReader.ready()) errorReader.read();
                             Thread.sleep(50);
                         }
                     }
                     while (true);
-                    bufferedreader.close();
-                    bufferedreader1.close();
+                    outputReader.close();
+                    errorReader.close();
                 }
                 catch (final Exception exception) {
                     // Any failure leaves stopSentFlag false; a stop process cut off by an
@@ -487,26 +486,21 @@ public class JonasLauncher
          * org.objectweb.jonas.adm.JonasAdmin -s".
          */
         private String makeCommandLine(final Browser browser, final Server server) {
-            final String s=null;
-
-            final char c = File.pathSeparatorChar;
-            JDKPathSet jdkpathset = server.getAssociatedJdk();
-            if (jdkpathset == null) {
+            JDKPathSet jdkPathSet = server.getAssociatedJdk();
+            if (jdkPathSet == null) {
                 final Project project = browser.getActiveProject();
                 if (project instanceof JBProject) {
-                    jdkpathset = ((JBProject) project).getPaths().getJDKPathSet();
+                    jdkPathSet = ((JBProject) project).getPaths().getJDKPathSet();
                 }
                 else {
-                    jdkpathset = PathSetManager.getJDK("");
+                    jdkPathSet = PathSetManager.getJDK("");
                 }
             }
             final StringBuffer buf = new StringBuffer();
 
-            buf.append(jdkpathset.getHomePath().getFile());
+            buf.append(jdkPathSet.getHomePath().getFile());
             buf.append(File.separatorChar).append("bin").append(File.separatorChar);
             buf.append(JavaProcess.getJavaLauncher());
-
-            server.getHomeDirectory().getFile();
 
             final StringBuffer classPath = new StringBuffer(" -classpath ");
             classPath.append(getClassPath());
